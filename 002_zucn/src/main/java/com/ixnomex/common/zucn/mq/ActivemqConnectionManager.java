@@ -1,0 +1,51 @@
+package com.ixnomex.common.zucn.mq;
+
+import com.ixnomex.common.zucn.properties.ActiveMqProperties;
+
+import javax.jms.Connection;
+import javax.jms.JMSException;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+
+@Deprecated
+public class ActivemqConnectionManager {
+
+	private static volatile ActiveMQConnectionFactory factory = null;
+
+	private static ActiveMQConnectionFactory initActivemqManager() {
+		String url = ActiveMqProperties.getUrl();
+		String username = ActiveMqProperties.getUsername();
+		String password = ActiveMqProperties.getPassword();
+		ActiveMQConnectionFactory factory;
+		if (username.trim().length() == 0 && password.trim().length() == 0) {
+			factory = new ActiveMQConnectionFactory(ActiveMQConnectionFactory.DEFAULT_USER, ActiveMQConnectionFactory.DEFAULT_PASSWORD, url);
+		} else {
+			factory = new ActiveMQConnectionFactory(username, password, url);
+		}
+		// 忽略源对象校验
+		factory.setTrustAllPackages(true);
+		// 是否异步发送，无需等待各个消息的发送结果
+		factory.setUseAsyncSend(ActiveMqProperties.isUseAsyncSend());
+		factory.setAlwaysSessionAsync(ActiveMqProperties.isAlwaysSessionAsync());
+		factory.setUseDedicatedTaskRunner(ActiveMqProperties.isUseDedicatedTaskRunner());
+		return factory;
+	}
+
+	/**
+	 * 懒加载连接工厂并创建连接
+	 *
+	 * @return Connection
+	 */
+	public static Connection openConnection() throws JMSException {
+		if (factory == null) {
+			synchronized (ActivemqConnectionManager.class) {
+				if (factory == null) {
+					factory = initActivemqManager();
+				}
+			}
+		}
+
+		//获取连接
+		return factory.createConnection();
+	}
+}
