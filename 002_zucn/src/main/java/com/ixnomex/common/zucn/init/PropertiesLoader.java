@@ -8,8 +8,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -132,14 +132,9 @@ public class PropertiesLoader {
             if (declaredFields == null || declaredFields.length == 0) {
                 continue;
             }
-            // Final is stripped from every declared field, annotated or not.
-            Field modifiersField = Field.class.getDeclaredField("modifiers");
-            modifiersField.setAccessible(true);
             ConfigurationProperties annotation = clazz.getAnnotation(ConfigurationProperties.class);
             String prefix = annotation.prefix();
             for (Field field : declaredFields) {
-                // strip the final modifier so static final fields can be written
-                modifiersField.setInt(field, field.getModifiers() &  ~Modifier.FINAL);
                 field.setAccessible(true);
                 ConfigurationField configurationField = field.getAnnotation(ConfigurationField.class);
                 if (configurationField == null) {
@@ -207,10 +202,9 @@ public class PropertiesLoader {
                     } else if (type == Float.class) {
                         field.set(clazz, Float.valueOf(value));
                     } else if (List.class.isAssignableFrom(type)) {
-                        // The string is encoded with the platform default charset and decoded with
-                        // the annotated encoding, so it only comes back unchanged when the two
-                        // match.
-                        String result = new String(value.getBytes(), Charset.forName(configurationField.encoding()));
+                        // Properties.load read the file as ISO-8859-1, so these are the file's own
+                        // bytes, decoded here with the annotated encoding.
+                        String result = new String(value.getBytes(StandardCharsets.ISO_8859_1), Charset.forName(configurationField.encoding()));
                         result = result.replace("[", "").replace("]", "");
                         // For example, ["a", "b"] becomes [a, b]. An empty value gives a list
                         // holding one empty string.
@@ -228,7 +222,7 @@ public class PropertiesLoader {
                         field.set(clazz, list);
                     } else {
                         // Any other type receives a String, so the field must accept one.
-                        String result = new String(value.getBytes(), Charset.forName(configurationField.encoding()));
+                        String result = new String(value.getBytes(StandardCharsets.ISO_8859_1), Charset.forName(configurationField.encoding()));
                         field.set(clazz, result);
                     }
 
@@ -250,10 +244,7 @@ public class PropertiesLoader {
             return properties;
         }
         try {
-            Field modifiersField = Field.class.getDeclaredField("modifiers");
-            modifiersField.setAccessible(true);
             for (Field field : declaredFields) {
-                modifiersField.setInt(field, field.getModifiers() &  ~Modifier.FINAL);
                 field.setAccessible(true);
                 ConfigurationField configurationField = field.getAnnotation(ConfigurationField.class);
                 if (configurationField == null) {
@@ -266,7 +257,7 @@ public class PropertiesLoader {
                 Object value = field.get(clazz);
                 properties.put(key, value);
             }
-        } catch (NoSuchFieldException | IllegalAccessException e) {
+        } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
 
