@@ -1,6 +1,7 @@
 package com.ixnomex.common.zucn;
 
 import com.ixnomex.allcommon.exception.NoRequireKeyException;
+import com.ixnomex.allcommon.util.HexUtil;
 import com.ixnomex.common.zucn.constant.ZuConstant;
 import com.ixnomex.common.zucn.context.BaseJsonViewBean;
 import com.ixnomex.common.zucn.context.ResponseContext;
@@ -55,7 +56,7 @@ class ProtocolUtilTest {
         data.put("count", "300");
         data.put("name", "ab中");
         DataMapWrapper map = new DataMapWrapper(data);
-        byte[] frame = concat(map.getAsIntByteArray("sn", 2), map.getAsIntByteArray("count", 4),
+        byte[] frame = HexUtil.concatAll(map.getAsIntByteArray("sn", 2), map.getAsIntByteArray("count", 4),
                 map.getAsString("name", 8, StandardCharsets.UTF_8));
 
         DataPosWrapper sn = new DataPosWrapper(frame, 0, 2);
@@ -109,9 +110,5 @@ class ProtocolUtilTest {
         bean.setDateTime("261217232700");
         ResponseContext response = CopyUtil.toResponseContext(bean);
         assertEquals(bean, response);
-    }
-
-    private static byte[] concat(byte[]... parts) {
-        return com.ixnomex.allcommon.util.HexUtil.concatAll(parts);
     }
 }
