@@ -60,7 +60,7 @@ public class PropertiesLoader {
         try {
             handleField(classSet,properties);
         } catch (NoSuchFieldException | IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -75,7 +75,9 @@ public class PropertiesLoader {
             throw new IOException(pPath + ".not found. 'profile' field config");
         }
         Properties profilerProperties = new Properties();
-        profilerProperties.load(new FileInputStream(profileFile));
+        try (FileInputStream in = new FileInputStream(profileFile)) {
+            profilerProperties.load(in);
+        }
         profilerProperties.remove("profile");
         return profilerProperties;
     }
@@ -87,7 +89,9 @@ public class PropertiesLoader {
             throw new IOException(pathname + " not found. application exit");
         }
         Properties properties = new Properties();
-        properties.load(new FileInputStream(applicationFile));
+        try (FileInputStream in = new FileInputStream(applicationFile)) {
+            properties.load(in);
+        }
         // A blank argument falls back to the "profile" key. If that key is absent, the argument is
         // used as it stands, so null looks for config/application-null.properties.
         if (argsProfile == null || argsProfile.trim().length() == 0) {
@@ -175,7 +179,8 @@ public class PropertiesLoader {
                 }
 
                 // Fields are written with the Class as target, which only works for static fields.
-                // Parse errors such as NumberFormatException are not caught and leave run.
+                // Parse errors such as NumberFormatException leave run, and so does a field that
+                // cannot be written, such as a static final one.
                 Class<?> type = field.getType();
                 try {
                     if (type == boolean.class) {
@@ -227,7 +232,7 @@ public class PropertiesLoader {
                     }
 
                 } catch (IllegalAccessException | InstantiationException e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException("Cannot bind " + key, e);
                 }
             }
         }

@@ -33,10 +33,12 @@ public class ActiveMqProducer extends AbstractActivemqConnector implements Runna
 	private static final Map<String, SessionProducerBean> ACTIVEMQ_PRODUCER_MAP = new ConcurrentHashMap<>(8);
 
 	private Session createSession() throws JMSException {
-		//创建连接
-		this.connection = ActivemqConnectionManager.openConnection();
-		//启动连接
-		this.connection.start();
+		if (this.connection == null) {
+			//创建连接
+			this.connection = ActivemqConnectionManager.openConnection();
+			//启动连接
+			this.connection.start();
+		}
 		return connection.createSession(Boolean.FALSE, Session.AUTO_ACKNOWLEDGE);
 	}
 
@@ -71,10 +73,10 @@ public class ActiveMqProducer extends AbstractActivemqConnector implements Runna
 	}
 
 	@Override
-	public void sendToMq(String topic, Object message) {
+	public synchronized boolean sendToMq(String topic, Object message) {
 		SessionProducerBean sessionProducerBean = ACTIVEMQ_PRODUCER_MAP.get(topic);
 		if (sessionProducerBean == null) {
-			return;
+			return false;
 		}
 		Session session;
 		MessageProducer producer;
@@ -96,9 +98,11 @@ public class ActiveMqProducer extends AbstractActivemqConnector implements Runna
 			TextMessage tm = session.createTextMessage(message.toString());
 			//发送消息
 			producer.send(tm);
+			return true;
 		} catch (JMSException e) {
 			logger.error(e.getMessage(),e);
 			e.printStackTrace();
+			return false;
 		}
 	}
 

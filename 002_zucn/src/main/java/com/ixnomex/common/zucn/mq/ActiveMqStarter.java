@@ -86,8 +86,7 @@ public class ActiveMqStarter {
 	public static boolean sentToMq(String topic, String json) {
 		logger.info("SEND_JSON,{},{}", topic, json);
 		if (activeMqProducer != null) {
-			activeMqProducer.sendToMq(topic, json);
-			return true;
+			return activeMqProducer.sendToMq(topic, json);
 		}
 		return false;
 	}

@@ -2,6 +2,8 @@ package com.ixnomex.common.zucn.mq;
 
 import com.ixnomex.common.zucn.properties.ActiveMqProperties;
 
+import java.util.Arrays;
+
 import javax.jms.Connection;
 import javax.jms.JMSException;
 
@@ -22,8 +24,8 @@ public class ActivemqConnectionManager {
 		} else {
 			factory = new ActiveMQConnectionFactory(username, password, url);
 		}
-		// 忽略源对象校验
-		factory.setTrustAllPackages(true);
+		// 对象消息只反序列化这些包中的类
+		factory.setTrustedPackages(Arrays.asList("java.lang", "java.util", "com.ixnomex"));
 		// 是否异步发送，无需等待各个消息的发送结果
 		factory.setUseAsyncSend(ActiveMqProperties.isUseAsyncSend());
 		factory.setAlwaysSessionAsync(ActiveMqProperties.isAlwaysSessionAsync());

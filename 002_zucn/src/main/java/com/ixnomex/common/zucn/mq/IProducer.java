@@ -7,6 +7,7 @@ public interface IProducer {
      *
      * @param topic   队列
      * @param message 消息
+     * @return 是否已发送
      */
-    void sendToMq(String topic, Object message);
+    boolean sendToMq(String topic, Object message);
 }

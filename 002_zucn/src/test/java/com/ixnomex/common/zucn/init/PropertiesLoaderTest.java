@@ -4,6 +4,7 @@ import com.ixnomex.common.zucn.annotation.ConfigurationField;
 import com.ixnomex.common.zucn.annotation.ConfigurationProperties;
 import com.ixnomex.common.zucn.properties.AppProperties;
 import com.ixnomex.common.zucn.properties.NettyTcpProperties;
+import com.ixnomex.finalconfig.FinalFieldProperties;
 
 import java.io.File;
 import java.util.Arrays;
@@ -13,6 +14,7 @@ import java.util.Properties;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
  * Runs in src/test/workdir, whose config/ holds the "test" profile.
@@ -48,5 +50,10 @@ class PropertiesLoaderTest {
         assertEquals(Arrays.asList("a", "b", "c"), bound.get("items"));
         assertEquals("中-x", bound.get("name"));
         assertEquals("dev-gw", bound.get("label"));
+    }
+
+    @Test
+    void fieldThatCannotBeBoundFailsTheRun() {
+        assertThrows(IllegalStateException.class, () -> PropertiesLoader.run(null, FinalFieldProperties.class));
     }
 }

@@ -8,14 +8,22 @@ import com.ixnomex.common.zucn.properties.MqProperties;
 import com.ixnomex.common.zucn.service.DownstreamService;
 
 import java.io.Serializable;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import javax.jms.Connection;
+import javax.jms.MessageProducer;
+import javax.jms.Session;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -85,5 +93,20 @@ class ActiveMqTest {
         } finally {
             MqProperties.setEnable(true);
         }
+    }
+
+    @Test
+    void objectCommandIsReadOnlyFromTrustedPackages() throws Exception {
+        Connection connection = ActivemqConnectionManager.openConnection();
+        try {
+            Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            MessageProducer producer = session.createProducer(session.createTopic(AppProperties.getTopicConsumerCmd()));
+            producer.send(session.createObjectMessage(URI.create("http://device")));
+            producer.send(session.createObjectMessage(new ArrayList<>(Collections.singletonList("cmd"))));
+        } finally {
+            connection.close();
+        }
+        assertEquals(Collections.singletonList("cmd"), MESSAGES.poll(5, TimeUnit.SECONDS));
+        assertNotNull(DOWNSTREAMS.poll(5, TimeUnit.SECONDS));
     }
 }
