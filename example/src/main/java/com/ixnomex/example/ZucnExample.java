@@ -88,7 +88,7 @@ public class ZucnExample {
     }
 
     private static BaseJsonViewBean parser(byte[] frame) {
-        DataPosWrapper serial = new DataPosWrapper(frame, ZuConstant.STATER_BYTE.length, 2);
+        DataPosWrapper serial = new DataPosWrapper(frame, ZuConstant.STARTER_BYTE.length, 2);
         DataPosWrapper time = new DataPosWrapper(frame, serial.getLastPos() + ZuConstant.PROTOCOL_VERSION.length, 6);
         BaseJsonViewBean bean = new BaseJsonViewBean();
         bean.setSn(serial.getAsIntData());

@@ -3,13 +3,13 @@ package com.ixnomex.common.zucn.constant;
 public final class ZuConstant {
 
     public static final byte[] MAJOR_VERSION = {0x01};
-    public static final byte[] MINOR_VERSION_ = {0x01};
+    public static final byte[] MINOR_VERSION = {0x01};
     public static final byte[] PROTOCOL_VERSION = {0x01, 0x01};
     public static final byte[] VENDOR_UNIQUE_CODE = {0x01, 0x01};
     public static final byte[] EQUIPMENT_TYPE = {(byte) 0xff, (byte) 0xff};
     public static final byte[] APP_UNIT_TYPE_FLAG = {0x07, (byte) 0xd2};
     public static final byte[] APP_UNIT_PART_CODE = {0x00, 0x00};
-    public static final byte[] STATER_BYTE = {0x40, 0x40};
+    public static final byte[] STARTER_BYTE = {0x40, 0x40};
     public static final byte[] TERMINATOR_BYTE = {0x23, 0x23};
     public static final String DATE_TIME_APP_UNIT = "dateTime";
     public static final String RET = "ret";

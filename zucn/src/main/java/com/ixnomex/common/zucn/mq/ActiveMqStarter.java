@@ -83,7 +83,7 @@ public class ActiveMqStarter {
 		}));
 	}
 
-	public static boolean sentToMq(String topic, String json) {
+	public static boolean sendToMq(String topic, String json) {
 		logger.info("SEND_JSON,{},{}", topic, json);
 		if (activeMqProducer != null) {
 			return activeMqProducer.sendToMq(topic, json);

@@ -7,7 +7,7 @@ public class MqUtil {
 
     public static void sendToMq(String name, String data) {
         if (MqProperties.isEnable() && ActiveMqProperties.isEnable()) {
-            ActiveMqStarter.sentToMq(name, data);
+            ActiveMqStarter.sendToMq(name, data);
         }
     }
 }
