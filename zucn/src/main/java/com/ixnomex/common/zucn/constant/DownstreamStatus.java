@@ -1,7 +1,5 @@
 package com.ixnomex.common.zucn.constant;
 
-import java.util.Arrays;
-
 import lombok.Data;
 
 /**

@@ -10,7 +10,7 @@ public interface IAppHexDataHandler {
 
   default CmdType getCmdType() {
     return CmdType.DEFAULT;
-  };
+  }
 
 
   /**

@@ -1,6 +1,7 @@
 package com.ixnomex.common.zucn.netty.tcp;
 
 import com.ixnomex.allcommon.util.HexUtil;
+import com.ixnomex.common.zucn.constant.ZuConstant;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandler;
@@ -22,8 +23,8 @@ public class NettyTcpHeadHandler extends ChannelInboundHandlerAdapter {
     @Override
     public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         ByteBuf byteBuf = (ByteBuf) msg;
-        // Frames shorter than 23 bytes are released and dropped, so later handlers never see them.
-        if (byteBuf.readableBytes() < 23) {
+        // Shorter frames are released and dropped, so later handlers never see them.
+        if (byteBuf.readableBytes() < ZuConstant.MIN_FRAME_LEN) {
             ReferenceCountUtil.release(msg);
             return;
         }
