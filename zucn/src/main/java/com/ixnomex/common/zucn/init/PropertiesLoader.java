@@ -31,11 +31,11 @@ public class PropertiesLoader {
         if (primaryClazz == null || primaryClazz.length == 0) {
             return;
         }
-        List<String> clazz=new ArrayList<>(primaryClazz.length);
+        List<String> packages=new ArrayList<>(primaryClazz.length);
         for (Class<?> aClass : primaryClazz) {
-            clazz.add(aClass.getPackage().getName());
+            packages.add(aClass.getPackage().getName());
         }
-       run(argsProfile,clazz.toArray(new String[0]));
+       run(argsProfile,packages.toArray(new String[0]));
     }
 
     /**
@@ -49,12 +49,10 @@ public class PropertiesLoader {
         }
         // This package is always scanned, and the set drops classes found twice.
         Reflections reflections = new Reflections("com.ixnomex.common.zucn");
-        Set<Class<?>> ccp = reflections.getTypesAnnotatedWith(ConfigurationProperties.class);
-        Set<Class<?>> classSet = new HashSet<>(ccp);
+        Set<Class<?>> classSet = new HashSet<>(reflections.getTypesAnnotatedWith(ConfigurationProperties.class));
         for (String pkg : primaryPackage) {
             reflections = new Reflections(pkg);
-            Set<Class<?>> cp = reflections.getTypesAnnotatedWith(ConfigurationProperties.class);
-            classSet.addAll(cp);
+            classSet.addAll(reflections.getTypesAnnotatedWith(ConfigurationProperties.class));
         }
 
         try {
@@ -74,12 +72,12 @@ public class PropertiesLoader {
         if (!profileFile.exists()) {
             throw new IOException(pPath + ".not found. 'profile' field config");
         }
-        Properties profilerProperties = new Properties();
+        Properties profileProperties = new Properties();
         try (FileInputStream in = new FileInputStream(profileFile)) {
-            profilerProperties.load(in);
+            profileProperties.load(in);
         }
-        profilerProperties.remove("profile");
-        return profilerProperties;
+        profileProperties.remove("profile");
+        return profileProperties;
     }
 
     private static Properties getProperties(String argsProfile) throws IOException {
@@ -95,20 +93,19 @@ public class PropertiesLoader {
         // A blank argument falls back to the "profile" key. If that key is absent, the argument is
         // used as it stands, so null looks for config/application-null.properties.
         if (argsProfile == null || argsProfile.trim().length() == 0) {
-            boolean profile = properties.containsKey("profile");
-            if(profile){
-                String string = properties.get("profile").toString();
-                if (string == null || string.trim().length() == 0) {
+            if(properties.containsKey("profile")){
+                String profile = properties.get("profile").toString();
+                if (profile == null || profile.trim().length() == 0) {
                     throw new IOException("application.properties 'profile' field can not be empty!!");
                 }
-                argsProfile = string;
+                argsProfile = profile;
             }
         }
 
-        Properties profilerProperties = loadProfileProperties(argsProfile);
-        if (!profilerProperties.isEmpty()) {
+        Properties profileProperties = loadProfileProperties(argsProfile);
+        if (!profileProperties.isEmpty()) {
             // Profile entries overwrite application entries with the same key.
-            profilerProperties.forEach(properties::put);
+            profileProperties.forEach(properties::put);
         }
         setLogback(argsProfile);
         return properties;
@@ -118,8 +115,8 @@ public class PropertiesLoader {
      * A profile logback file wins over config/logback.xml. With neither present, the system
      * property stays untouched. It only takes effect if it is set before logback initializes.
      */
-    private static void setLogback(String string) {
-        String logback = String.format(Constant.LOGBACK_PATTERN, string);
+    private static void setLogback(String profile) {
+        String logback = String.format(Constant.LOGBACK_PATTERN, profile);
         File file = new File(Constant.CONFIG + File.separator + logback);
         if (!file.exists()) {
             file = new File(Constant.CONFIG + File.separator + Constant.DEFAULT_LOGBACK);
@@ -164,13 +161,13 @@ public class PropertiesLoader {
                 if (matcher.groupCount() == 2) {
                     while (matcher.find()) {
                         value = matcher.group(1).trim();
-                        String valTemp = matcher.group(2).trim();
-                        if (!valTemp.startsWith("${") || !valTemp.endsWith("}")) {
+                        String placeholder = matcher.group(2).trim();
+                        if (!placeholder.startsWith("${") || !placeholder.endsWith("}")) {
                             continue;
                         }
-                        valTemp = valTemp.replace("${", "");
-                        valTemp = valTemp.replace("}", "");
-                        Object val = properties.get(valTemp);
+                        placeholder = placeholder.replace("${", "");
+                        placeholder = placeholder.replace("}", "");
+                        Object val = properties.get(placeholder);
                         if (val != null) {
                             value += val.toString();
                         }

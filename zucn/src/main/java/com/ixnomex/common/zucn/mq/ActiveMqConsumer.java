@@ -45,9 +45,9 @@ public class ActiveMqConsumer extends AbstractActivemqConnector implements Runna
 		//创建session
 		Session session = connection.createSession(Boolean.FALSE,Session.AUTO_ACKNOWLEDGE);
 		//cmd监听
-		Destination queuecmd=session.createTopic(topicName);
-		MessageConsumer consumercmd = session.createConsumer(queuecmd);
-		consumercmd.setMessageListener(this);
+		Destination destination=session.createTopic(topicName);
+		MessageConsumer consumer = session.createConsumer(destination);
+		consumer.setMessageListener(this);
 	}
 
     @Override

@@ -5,7 +5,6 @@ import com.ixnomex.common.zucn.properties.AppProperties;
 import com.ixnomex.common.zucn.service.DownstreamService;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -36,9 +35,8 @@ public class ActiveMqStarter {
 				new LinkedBlockingQueue<Runnable>(1024),
 				nameFactory,
 				new ThreadPoolExecutor.AbortPolicy());
-		Collection<String> values = AppProperties.getTopicProducers();
-		Set<String> topicProducer = new HashSet<>(values);
-		activeMqProducer = new ActiveMqProducer(topicProducer);
+		Set<String> topicProducers = new HashSet<>(AppProperties.getTopicProducers());
+		activeMqProducer = new ActiveMqProducer(topicProducers);
 		singleThreadPool.execute(activeMqProducer);
 		singleThreadPool.shutdown();
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
@@ -59,7 +57,7 @@ public class ActiveMqStarter {
 			return;
 		}
 		ThreadFactory nameFactory = new ThreadFactoryBuilder().setNameFormat("AcMQ-C-%d").build();
-		ExecutorService singleThreadPool = new ThreadPoolExecutor(topicNames.length, topicNames.length,
+		ExecutorService threadPool = new ThreadPoolExecutor(topicNames.length, topicNames.length,
 				0L, TimeUnit.MILLISECONDS,
 				new LinkedBlockingQueue<Runnable>(1024),
 				nameFactory,
@@ -67,11 +65,11 @@ public class ActiveMqStarter {
 
 		List<ActiveMqConsumer> list = new ArrayList<>(topicNames.length);
 		for (String topicName : topicNames) {
-			ActiveMqConsumer command = new ActiveMqConsumer(downstreamService, topicName);
-			list.add(command);
-			singleThreadPool.execute(command);
+			ActiveMqConsumer consumer = new ActiveMqConsumer(downstreamService, topicName);
+			list.add(consumer);
+			threadPool.execute(consumer);
 		}
-		singleThreadPool.shutdown();
+		threadPool.shutdown();
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
 			for (ActiveMqConsumer activeMqConsumer : list) {
 				try {

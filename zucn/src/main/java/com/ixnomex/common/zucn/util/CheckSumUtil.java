@@ -38,8 +38,7 @@ public final class CheckSumUtil {
      * @return 1字节的校验和
      */
     public static byte[] defaultCs(String hex) {
-        int i = calcCheckSum(hex);
-        return HexUtil.intToByteArray(i, 1);
+        return HexUtil.intToByteArray(calcCheckSum(hex), 1);
     }
 
     /**
@@ -49,7 +48,6 @@ public final class CheckSumUtil {
      * @return 1字节的校验和
      */
     public static byte[] defaultCs(byte[] data) {
-        int i = calcCheckSum(data);
-        return HexUtil.intToByteArray(i, 1);
+        return HexUtil.intToByteArray(calcCheckSum(data), 1);
     }
 }

@@ -28,13 +28,13 @@ public class NetCheckUtil {
      */
     private static boolean checkPortOccupation(final String theDest, final int port) {
         Socket socket = null;
-        boolean flag = false;
+        boolean occupied = false;
         try {
             InetAddress theAddress = InetAddress.getByName(theDest);
             // The port counts as occupied only when this connect succeeds. Any exception,
             // including refusal or a lookup failure, reports it as free.
             socket = new Socket(theAddress, port);
-            flag = true;
+            occupied = true;
         } catch (Exception ignored) {
         } finally {
             if (socket != null) {
@@ -49,6 +49,6 @@ public class NetCheckUtil {
                 }
             }
         }
-        return flag;
+        return occupied;
     }
 }

@@ -26,8 +26,7 @@ public class DataMapWrapper {
     }
 
     public byte[] getAsIntByteArray(String key, int len) throws NoRequireKeyException {
-        Object data = getData(key);
-        return HexUtil.intToByteArray(data, len);
+        return HexUtil.intToByteArray(getData(key), len);
     }
 
 

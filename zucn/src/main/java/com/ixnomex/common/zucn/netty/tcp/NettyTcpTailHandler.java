@@ -24,14 +24,14 @@ public class NettyTcpTailHandler extends ChannelOutboundHandlerAdapter {
         // Only byte[] payloads are framed. Anything else, such as a ByteBuf, passes through
         // unchanged.
         if (msg instanceof byte[]) {
-            byte[] temp = (byte[]) msg;
-            logger.info("TCP_RESPONSE,{}", HexUtil.byteArrayToHex(temp));
-            int length = temp.length;
+            byte[] payload = (byte[]) msg;
+            logger.info("TCP_RESPONSE,{}", HexUtil.byteArrayToHex(payload));
+            int length = payload.length;
             // Two start bytes plus two end bytes are added, so a 10-byte payload becomes 14 bytes.
             // Both constants must hold at least 2 bytes.
             byte[] data = new byte[length + 4];
             System.arraycopy(ZuConstant.STARTER_BYTE, 0, data, 0, 2);
-            System.arraycopy(temp, 0, data, 2, length);
+            System.arraycopy(payload, 0, data, 2, length);
             System.arraycopy(ZuConstant.TERMINATOR_BYTE, 0, data, 2 + length, 2);
             super.write(ctx, Unpooled.copiedBuffer(data), promise);
         } else {
