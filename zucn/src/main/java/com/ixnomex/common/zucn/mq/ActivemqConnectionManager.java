@@ -14,7 +14,7 @@ public class ActivemqConnectionManager {
 
 	private static volatile ActiveMQConnectionFactory factory = null;
 
-	private static ActiveMQConnectionFactory initActivemqManager() {
+	private static ActiveMQConnectionFactory createConnectionFactory() {
 		String url = ActiveMqProperties.getUrl();
 		String username = ActiveMqProperties.getUsername();
 		String password = ActiveMqProperties.getPassword();
@@ -42,7 +42,7 @@ public class ActivemqConnectionManager {
 		if (factory == null) {
 			synchronized (ActivemqConnectionManager.class) {
 				if (factory == null) {
-					factory = initActivemqManager();
+					factory = createConnectionFactory();
 				}
 			}
 		}
