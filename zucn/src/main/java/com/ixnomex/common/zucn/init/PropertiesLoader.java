@@ -55,11 +55,7 @@ public class PropertiesLoader {
             classSet.addAll(reflections.getTypesAnnotatedWith(ConfigurationProperties.class));
         }
 
-        try {
-            handleField(classSet,properties);
-        } catch (NoSuchFieldException | IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        handleField(classSet,properties);
     }
 
     /**
@@ -127,7 +123,7 @@ public class PropertiesLoader {
         System.setProperty("logback.configurationFile", file.getAbsolutePath());
     }
 
-    private static void handleField(Set<Class<?>> classSet,Properties properties) throws NoSuchFieldException, IllegalAccessException {
+    private static void handleField(Set<Class<?>> classSet,Properties properties) {
         for (Class<?> clazz : classSet) {
             Field[] declaredFields = clazz.getDeclaredFields();
             if (declaredFields == null || declaredFields.length == 0) {
